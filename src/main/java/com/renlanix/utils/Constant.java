@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class Constant implements Serializable {
 
-    private static String SERVER_URL = "http://news-server.example/newsapp/";
+    private static String SERVER_URL = System.getProperty("ksnews.server", "http://news-server.example/newsapp/");
     private static String app_id = "9";
 
     public static final String URL_IMAGE = SERVER_URL + "images/";

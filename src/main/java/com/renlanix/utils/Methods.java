@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -137,7 +138,7 @@ public class Methods {
                 } else if (editText_comment.getText().toString().trim().isEmpty()) {
                     Toast.makeText(_context, _context.getResources().getString(R.string.enter_comment), Toast.LENGTH_SHORT).show();
                 } else if (isConnectingToInternet()) {
-                    new LoadPostComment().execute(Constant.URL_POST_COMMENT_1 + news_id + Constant.URL_POST_COMMENT_2 + Constant.userItem.getId() + Constant.URL_POST_COMMENT_3 + editText_comment.getText().toString());
+                    new LoadPostComment().execute(Constant.URL_POST_COMMENT_1 + news_id + Constant.URL_POST_COMMENT_2 + Constant.userItem.getId() + Constant.URL_POST_COMMENT_3 + Uri.encode(editText_comment.getText().toString()));
                 } else {
                     Toast.makeText(_context, _context.getResources().getString(R.string.conn_net_post_comment), Toast.LENGTH_SHORT).show();
                 }

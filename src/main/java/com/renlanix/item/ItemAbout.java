@@ -1,0 +1,4 @@
+package com.renlanix.item;
+
+public class ItemAbout {
+}
