@@ -170,7 +170,7 @@ public class Methods {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        msg = _context.getResources().getString(R.string.comm_not_posted);
                     }
                     return null;
                 }
@@ -181,7 +181,9 @@ public class Methods {
                     if (success.equals("1")) {
 
                         arrayList_comment.add(new ItemComment(news_id, Constant.userItem.getId(), Constant.userItem.getName(), Constant.userItem.getEmail(), editText_comment.getText().toString()));
-                        adapterComments.notifyDataSetChanged();
+                        if (adapterComments != null) {
+                            adapterComments.notifyDataSetChanged();
+                        }
 
                         listView.setVisibility(View.VISIBLE);
                         ll.setVisibility(View.GONE);
@@ -190,6 +192,8 @@ public class Methods {
                         editText_comment.setText("");
                         Toast.makeText(_context, _context.getResources().getString(R.string.comm_posted), Toast.LENGTH_SHORT).show();
                         dialog1.dismiss();
+                    } else {
+                        Toast.makeText(_context, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -136,9 +137,10 @@ public class CommentsTest {
     }
 
     @Test
-    public void offlineDialogAndPostToast() throws Exception {
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+    public void offlineDialogAndPostToastThenPostOnceOnline() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         Constant.isLogged = true;
         Constant.userItem = new UserItem("2", "Ben Writer", "ben@example.com");
         new Methods(activity).openCommentDialog("1");
@@ -148,5 +150,10 @@ public class CommentsTest {
         ((EditText) dialog.findViewById(R.id.editText_addcomment)).setText("Hello");
         dialog.findViewById(R.id.button_postcomment).performClick();
         assertEquals(activity.getString(R.string.conn_net_post_comment), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        dialog.findViewById(R.id.button_postcomment).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals(activity.getString(R.string.comm_posted), ShadowToast.getTextOfLatestToast());
     }
 }
