@@ -129,7 +129,6 @@ public class Methods {
         final EditText editText_comment = (EditText) dialog.findViewById(R.id.editText_addcomment);
         AppCompatButton button_postcomment = (AppCompatButton) dialog.findViewById(R.id.button_postcomment);
 
-        final Dialog dialog1 = dialog;
         button_postcomment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -191,7 +190,7 @@ public class Methods {
 
                         editText_comment.setText("");
                         Toast.makeText(_context, _context.getResources().getString(R.string.comm_posted), Toast.LENGTH_SHORT).show();
-                        dialog1.dismiss();
+                        dialog.dismiss();
                     } else {
                         Toast.makeText(_context, msg, Toast.LENGTH_SHORT).show();
                     }
@@ -217,7 +216,6 @@ public class Methods {
                     Log.e("---json", json);
 
                     JSONObject mainJsonObject = new JSONObject(json);
-                    ArrayList<ItemComment> new_category = new ArrayList<>();
                     JSONArray jsonArray = mainJsonObject.getJSONArray(Constant.TAG_ROOT);
 
                     for (int i = 0; i < jsonArray.length(); i++) {
