@@ -122,12 +122,12 @@ public class Methods {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dialog_comment);
 
-        final ListView listView = (ListView) dialog.findViewById(R.id.listView_comment);
-        final LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.ll_comment);
-        final LinearLayout ll_nocommment = (LinearLayout) dialog.findViewById(R.id.ll_nocomment);
+        final ListView listView = dialog.findViewById(R.id.listView_comment);
+        final LinearLayout ll = dialog.findViewById(R.id.ll_comment);
+        final LinearLayout ll_nocommment = dialog.findViewById(R.id.ll_nocomment);
 
-        final EditText editText_comment = (EditText) dialog.findViewById(R.id.editText_addcomment);
-        AppCompatButton button_postcomment = (AppCompatButton) dialog.findViewById(R.id.button_postcomment);
+        final EditText editText_comment = dialog.findViewById(R.id.editText_addcomment);
+        AppCompatButton button_postcomment = dialog.findViewById(R.id.button_postcomment);
 
         button_postcomment.setOnClickListener(new View.OnClickListener() {
             @Override
