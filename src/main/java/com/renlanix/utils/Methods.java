@@ -124,7 +124,7 @@ public class Methods {
 
         final ListView listView = dialog.findViewById(R.id.listView_comment);
         final LinearLayout ll = dialog.findViewById(R.id.ll_comment);
-        final LinearLayout ll_nocommment = dialog.findViewById(R.id.ll_nocomment);
+        final LinearLayout ll_nocomment = dialog.findViewById(R.id.ll_nocomment);
 
         final EditText editText_comment = dialog.findViewById(R.id.editText_addcomment);
         AppCompatButton button_postcomment = dialog.findViewById(R.id.button_postcomment);
@@ -186,7 +186,7 @@ public class Methods {
 
                         listView.setVisibility(View.VISIBLE);
                         ll.setVisibility(View.GONE);
-                        ll_nocommment.setVisibility(View.GONE);
+                        ll_nocomment.setVisibility(View.GONE);
 
                         editText_comment.setText("");
                         Toast.makeText(_context, _context.getResources().getString(R.string.comm_posted), Toast.LENGTH_SHORT).show();
@@ -204,7 +204,7 @@ public class Methods {
             protected void onPreExecute() {
                 ll.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
-                ll_nocommment.setVisibility(View.GONE);
+                ll_nocomment.setVisibility(View.GONE);
                 super.onPreExecute();
             }
 
@@ -258,10 +258,10 @@ public class Methods {
                 ll.setVisibility(View.GONE);
                 if (arrayList_comment.size() == 0) {
                     listView.setVisibility(View.GONE);
-                    ll_nocommment.setVisibility(View.VISIBLE);
+                    ll_nocomment.setVisibility(View.VISIBLE);
                 } else {
                     listView.setVisibility(View.VISIBLE);
-                    ll_nocommment.setVisibility(View.GONE);
+                    ll_nocomment.setVisibility(View.GONE);
                 }
             }
         }
