@@ -42,7 +42,7 @@ public class Methods {
     public Methods(Context context) {
 
         this._context = context;
-        sharedPreferences = context.getSharedPreferences("login", 0);
+        sharedPreferences = context.getSharedPreferences("login", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 

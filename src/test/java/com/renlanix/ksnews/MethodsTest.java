@@ -44,7 +44,7 @@ public class MethodsTest {
     @Test
     public void remPassIsStoredInLoginPreferences() {
         methods.changeRemPass(true);
-        assertTrue(activity.getSharedPreferences("login", 0).getBoolean("rem", false));
+        assertTrue(activity.getSharedPreferences("login", Context.MODE_PRIVATE).getBoolean("rem", false));
     }
 
     @Test
